@@ -67,7 +67,6 @@ public class RequestParam {
 
     /** The body to send; sets contentType to match it. */
     byte[] body() throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
         if (mFiles.isEmpty()) {
             contentType = "application/x-www-form-urlencoded";
             StringBuilder form = new StringBuilder();
@@ -75,9 +74,9 @@ public class RequestParam {
                 form.append(form.length() > 0 ? "&" : "").append(escape(e.getKey()))
                         .append('=').append(escape(e.getValue()));
             }
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-            return out.toByteArray();
+            return form.toString().getBytes(StandardCharsets.UTF_8);
         }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         String boundary = UUID.randomUUID().toString();
         contentType = "multipart/form-data; boundary=" + boundary;
         for (Map.Entry<String, String> e : mValues.entrySet()) {

@@ -35,6 +35,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BiConsumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -167,12 +168,12 @@ public class UzMSMTest {
     @Test
     public void loginBackReportsErrUnlessStatusIsOneAndKeepsTheOldTokenWhenNoneComes() throws Exception {
         List<Object[]> answers = new ArrayList<>();
+        BiConsumer<Object, JSONObject> script = (ret, err) -> answers.add(new Object[] {ret, err});
         UZOpenApi.setMsmAccessToken("old");
 
         for (String body : new String[] {"{\"status\":0,\"msg\":\"no\"}", "not json"}) {
             answers.clear();
-            new LoginBack(new UZModuleContext("{}", (ret, err) -> answers.add(new Object[] {ret, err})),
-                    true, true).onResult(new Response(body, null));
+            new LoginBack(new UZModuleContext("{}", script), true, true).onResult(new Response(body, null));
             JSONObject err = (JSONObject) answers.get(0)[1];
             assertEquals(false, err.getBoolean("status"));
             assertEquals(body, err.getString("msg"));
@@ -180,8 +181,7 @@ public class UzMSMTest {
 
         answers.clear();
         String body = "{\"status\":1,\"result\":{\"accessToken\":\"\"}}";
-        new LoginBack(new UZModuleContext("{}", (ret, err) -> answers.add(new Object[] {ret, err})),
-                true, true).onResult(new Response(body, null));
+        new LoginBack(new UZModuleContext("{}", script), true, true).onResult(new Response(body, null));
         assertEquals(1, ((JSONObject) answers.get(0)[0]).getInt("status"));
         assertNull(answers.get(0)[1]);
         assertEquals("old", UZOpenApi.getMsmAccessToken());
