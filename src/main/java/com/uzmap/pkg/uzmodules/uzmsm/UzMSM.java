@@ -132,7 +132,7 @@ public class UzMSM extends UZModule {
         String userName = context.optString("userName");
         String password = context.optString("password");
 
-        String host = (UZOpenApi.msmHost() + "/authorClientAuto");
+        String host = UZOpenApi.msmHost() + "/authorClientAuto";
 
         RequestParam argument = new RequestParam();
         argument.setUrl(host);
