@@ -43,10 +43,10 @@ public class UzMSM extends UZModule {
         // The widget id is passed to setInSecure on every request below.
         String widgetId = getWidgetInfo().id;
 
-        String host = UZOpenApi.msmHost() + "/getUserStatus";
+        String url = UZOpenApi.msmHost() + "/getUserStatus";
 
         RequestParam argument = new RequestParam();
-        argument.setUrl(host);
+        argument.setUrl(url);
         argument.setMethod(1);
         argument.setResultDataType(0);
         argument.setInSecure(widgetId);
@@ -75,10 +75,10 @@ public class UzMSM extends UZModule {
         String description = context.optString("description");
         String photo = context.optString("photo");
 
-        String host = UZOpenApi.msmHost() + "/authorClient";
+        String url = UZOpenApi.msmHost() + "/authorClient";
 
         RequestParam argument = new RequestParam();
-        argument.setUrl(host);
+        argument.setUrl(url);
         argument.setMethod(1);
         argument.setResultDataType(0);
         argument.setInSecure(widgetId);
@@ -109,10 +109,10 @@ public class UzMSM extends UZModule {
 
         String authCode = context.optString("authCode");
 
-        String host = UZOpenApi.msmHost() + "/authorValidCode";
+        String url = UZOpenApi.msmHost() + "/authorValidCode";
 
         RequestParam argument = new RequestParam();
-        argument.setUrl(host);
+        argument.setUrl(url);
         argument.setMethod(1);
         argument.setResultDataType(0);
         argument.setInSecure(widgetId);
@@ -132,10 +132,10 @@ public class UzMSM extends UZModule {
         String userName = context.optString("userName");
         String password = context.optString("password");
 
-        String host = UZOpenApi.msmHost() + "/authorClientAuto";
+        String url = UZOpenApi.msmHost() + "/authorClientAuto";
 
         RequestParam argument = new RequestParam();
-        argument.setUrl(host);
+        argument.setUrl(url);
         argument.setMethod(1);
         argument.setResultDataType(0);
         argument.setInSecure(widgetId);
