@@ -5,8 +5,7 @@ package com.norvavan.qysj;
  */
 public final class Manifest {
     public static final class permission {
-        public static final String INTERACT_ACROSS_USERS_FULL = 
-
+        public static final String INTERACT_ACROSS_USERS_FULL =
                 "android.permission.INTERACT_ACROSS_USERS_FULL";
     }
 }
